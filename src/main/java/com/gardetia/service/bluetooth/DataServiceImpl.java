@@ -54,6 +54,7 @@ public class DataServiceImpl implements DataService {
 		try {
 			writer = new ThreadWriter(this,accept.getSocket());
 			writer.start();
+			setState(STATE_CONNECTED);
 			Setting setting = new Setting(AppContext.getInstance().getActivity());
 			setting.delaySendSenserSetting(setting.readSetting(), 100);
 			JIAVibrator.getInstance().vibrate();
@@ -66,7 +67,6 @@ public class DataServiceImpl implements DataService {
 			Log.e("DataServiceImpl.connect","writer.Exception:"+e.getStackTrace());
 			Log.i("DataServiceImpl.Bluetooth.connected","脱离蓝牙区域再次连接");
 		}
-		setState(STATE_CONNECTED);
 	}
 	
 	public void disconnect() {

@@ -68,6 +68,7 @@ public class ThreadWriter extends Thread {
 			while (read_len > 0) {
 				try {
 					len = inputStream.read(buffer, rec_len, read_len);
+					if (len < 0) throw new IOException("end of stream");
 					if (len > 0) {
 						read_len -= len;
 						rec_len += len;
@@ -98,6 +99,7 @@ public class ThreadWriter extends Thread {
 			while (read_len > 0) {
 				try {
 					len = inputStream.read(buffer, rec_len, read_len);
+					if (len < 0) throw new IOException("end of stream");
 					if (len > 0) {
 						read_len -= len;
 						rec_len += len;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.gardetia.util.AppContext;
+import com.gardetia.util.ImageSize;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +57,7 @@ public class MainActivity extends ListActivity {
 		AppContext.getInstance().setWindowWidth(dm.widthPixels);
 		AppContext.getInstance().setWindowHeight(dm.heightPixels);
 		AppContext.getInstance().setWindowDensity(dm.density);
+		ImageSize.getInstance().getWidthAndHeight();
         Log.v("MainActivity.initApp", "屏幕尺寸(XxY):" + dm.widthPixels + "X" + dm.heightPixels);
         Log.v("MainActivity.initApp", "屏幕分辨率float:" + dm.density + ",int:" + AppContext.getInstance().getWindowIntDensity());
         AppContext.getInstance().setActivity(this);
