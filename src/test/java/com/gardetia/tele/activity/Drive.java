@@ -16,6 +16,7 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -96,6 +98,23 @@ final class Drive {
 				Thread.sleep(50);
 			}
 		}
+	}
+
+	/** The computer connects over Wi-Fi and the link settles: range frame read, the phone has vibrated. */
+	static Socket linkedComputer(Activity activity) throws Exception {
+		Socket computer = computer();
+		read(computer.getInputStream(), 5);
+		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+		until(() -> shadowOf(vibrator).getMilliseconds() == 60);
+		return computer;
+	}
+
+	/** One Wi-Fi frame: 2B 2B type len data. */
+	static byte[] frame(InputStream in) throws Exception {
+		byte[] head = read(in, 4);
+		byte[] frame = Arrays.copyOf(head, 4 + head[3]);
+		System.arraycopy(read(in, head[3]), 0, frame, 4, head[3]);
+		return frame;
 	}
 
 	/** The computer's receiver connecting over Bluetooth, to the RFCOMM server socket the phone listens on. */
