@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothComputerTest {
@@ -46,8 +47,8 @@ public class BluetoothComputerTest {
 		home.findViewById(R.id.warningConfirm).performClick();
 		StickActivity stick = Drive.next(home, StickActivity.class);
 		byte[] frame = Drive.read(in, 19);
-		assertArrayEquals(Drive.bytes(0x2B, 0x2B, 0x06, 0x00, 0x0B, 0x00, 0x01, 0x00, 0x00, 0x00), java.util.Arrays.copyOf(frame, 10));
-		assertArrayEquals(Drive.bytes(0x0D, 0x0A), java.util.Arrays.copyOfRange(frame, 17, 19));
+		assertArrayEquals(Drive.bytes(0x2B, 0x2B, 0x06, 0x00, 0x0B, 0x00, 0x01, 0x00, 0x00, 0x00), Arrays.copyOf(frame, 10));
+		assertArrayEquals(Drive.bytes(0x0D, 0x0A), Arrays.copyOfRange(frame, 17, 19));
 
 		// the link drops: lights off on the screen that is up, and the phone listens again
 		ImageView stickLight1 = stick.findViewById(R.id.stickLLight);
@@ -55,7 +56,15 @@ public class BluetoothComputerTest {
 		out.close();
 		Drive.until(() -> WifiComputerTest.lit(stickLight1, R.drawable.png_horizontal_light_off));
 		BluetoothSocket again = Drive.bluetoothComputer();
-		assertArrayEquals(Drive.bytes(0x2B, 0x2B, 0x0D, 0x00, 0x01, 0x00, 0x10, 0x0D, 0x0A),
-				Drive.read(shadowOf(again).getOutputStreamSink(), 9));
+		byte[] range = Drive.bytes(0x2B, 0x2B, 0x0D, 0x00, 0x01, 0x00, 0x10, 0x0D, 0x0A);
+		assertArrayEquals(range, Drive.read(shadowOf(again).getOutputStreamSink(), 9));
+
+		// a frame that doesn't start with 2B 2B drops the link too
+		OutputStream feeder = shadowOf(again).getInputStreamFeeder();
+		feeder.write(Drive.bytes(0x2B, 0x2B, 0x05, 0x00, 0x01, 0x00, 0x01, 0x0D, 0x0A));
+		Drive.until(() -> WifiComputerTest.lit(stickLight1, R.drawable.png_horizontal_light_on));
+		feeder.write(Drive.bytes(0x2B, 0x00, 0x02, 0x00, 0x00, 0x00, 0x0D, 0x0A));
+		Drive.until(() -> WifiComputerTest.lit(stickLight1, R.drawable.png_horizontal_light_off));
+		assertArrayEquals(range, Drive.read(shadowOf(Drive.bluetoothComputer()).getOutputStreamSink(), 9));
 	}
 }

@@ -134,8 +134,9 @@ final class Drive {
 	static byte[] read(InputStream in, int n) throws Exception {
 		byte[] data = new byte[n];
 		for (int off = 0; off < n;) {
-			// a pipe whose last writer thread has ended refuses to wait: wait here instead
-			for (int i = 0; i < 500 && in.available() == 0; i++) {
+			// a pipe whose last writer thread has ended refuses to wait, and one never written waits for ever
+			for (int i = 0; in.available() == 0; i++) {
+				if (i == 500) throw new IOException("nothing more after " + off + " bytes");
 				Thread.sleep(10);
 			}
 			int len = in.read(data, off, n - off);
