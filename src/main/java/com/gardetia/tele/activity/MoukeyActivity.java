@@ -90,16 +90,15 @@ public class MoukeyActivity extends BaseActivity {
 	}
 
 	/**
-	 * 把模式的功能键放进moukeyLayoutCenter，按该模式的L/T/R/B定位。
+	 * 把模式的功能键放进moukeyLayoutCenter。
 	 */
 	private void setModle(String modle) {
 		this.modle = modle;
 		RelativeLayout center = (RelativeLayout) findViewById(R.id.moukeyLayoutCenter);
 		center.removeAllViews();
-		KEY l, t, r, b;
 		if (MODLE_PPT.equals(modle)) {
-			l = KEY.MOUKEY_LAYOUT_PPT_L; t = KEY.MOUKEY_LAYOUT_PPT_T; r = KEY.MOUKEY_LAYOUT_PPT_R; b = KEY.MOUKEY_LAYOUT_PPT_B;
 			getLayoutInflater().inflate(R.layout.moukey_modle_ppt, center);
+			placeModle(center, KEY.MOUKEY_LAYOUT_PPT_L, KEY.MOUKEY_LAYOUT_PPT_T, KEY.MOUKEY_LAYOUT_PPT_R, KEY.MOUKEY_LAYOUT_PPT_B);
 			bindFunckey(R.id.moukey_modelppt_up, Keyborad.KEYCODE_UP);
 			bindFunckey(R.id.moukey_modelppt_down, Keyborad.KEYCODE_DOWN);
 			bindFunckey(R.id.moukey_modelppt_esc, Keyborad.KEYCODE_ESC);
@@ -107,8 +106,8 @@ public class MoukeyActivity extends BaseActivity {
 			bindFunckey(R.id.moukey_modelppt_shiftAndf5, Keyborad.KEYCODE_SHIFT, Keyborad.KEYCODE_F5);
 			bindFunckey(R.id.moukey_modelppt_brush, Keyborad.KEYCODE_CTRL, (byte) 'p');
 		} else if (MODLE_VIDEO.equals(modle)) {
-			l = KEY.MOUKEY_LAYOUT_VIDEO_L; t = KEY.MOUKEY_LAYOUT_VIDEO_T; r = KEY.MOUKEY_LAYOUT_VIDEO_R; b = KEY.MOUKEY_LAYOUT_VIDEO_B;
 			getLayoutInflater().inflate(R.layout.moukey_modle_video, center);
+			placeModle(center, KEY.MOUKEY_LAYOUT_VIDEO_L, KEY.MOUKEY_LAYOUT_VIDEO_T, KEY.MOUKEY_LAYOUT_VIDEO_R, KEY.MOUKEY_LAYOUT_VIDEO_B);
 			bindFunckey(R.id.moukeyModleVideoBack, Keyborad.KEYCODE_VIDEO_PREV);
 			bindFunckey(R.id.moukeyModleVideoForward, Keyborad.KEYCODE_VIDEO_NEXT);
 			bindFunckey(R.id.moukeyModleVideoStart, Keyborad.KEYCODE_VIDEO_START);
@@ -116,8 +115,8 @@ public class MoukeyActivity extends BaseActivity {
 			bindFunckey(R.id.moukeyModleVideoMinsVolume, Keyborad.KEYCODE_VOLUME_MINUS);
 			bindFunckey(R.id.moukeyModleVideoPlusVolume, Keyborad.KEYCODE_VOLUME_PLUS);
 		} else {
-			l = KEY.MOUKEY_LAYOUT_NOVEL_L; t = KEY.MOUKEY_LAYOUT_NOVEL_T; r = KEY.MOUKEY_LAYOUT_NOVEL_R; b = KEY.MOUKEY_LAYOUT_NOVEL_B;
 			getLayoutInflater().inflate(R.layout.moukey_modle_novel, center);
+			placeModle(center, KEY.MOUKEY_LAYOUT_NOVEL_L, KEY.MOUKEY_LAYOUT_NOVEL_T, KEY.MOUKEY_LAYOUT_NOVEL_R, KEY.MOUKEY_LAYOUT_NOVEL_B);
 			bindFunckey(R.id.moukeyModleNovelUp, Keyborad.KEYCODE_UP);
 			bindFunckey(R.id.moukeyModleNovelDown, Keyborad.KEYCODE_DOWN);
 			bindFunckey(R.id.moukeyModleNovelLeft, Keyborad.KEYCODE_LEFT);
@@ -127,6 +126,12 @@ public class MoukeyActivity extends BaseActivity {
 			bindFunckey(R.id.moukeyModleNovelPageDown, Keyborad.KEYCODE_PAGE_DOWN);
 			bindFunckey(R.id.moukeyModleNovelBackspace, Keyborad.KEYCODE_BACKSPACE);
 		}
+	}
+
+	/**
+	 * 功能键面板放在L/T/R/B围成的区域里，与其它按钮一样按屏幕缩放。
+	 */
+	private void placeModle(View center, KEY l, KEY t, KEY r, KEY b) {
 		Position position = Position.getInstance();
 		int left = Math.round(position.getPosition(l) * multipWindowWidth);
 		int top = Math.round(position.getPosition(t) * multipWindowHeight);
