@@ -42,8 +42,8 @@ public class AppContext {
 	private boolean bluetoothOriginalSate;//蓝牙的原始状态。
 	
 	/**
-	 * This list only grows. Nothing removes entries, and duplicates are not checked, so it holds
-	 * every activity passed to addActivity until exit().
+	 * The activities that exit() finishes. addActivity drops the ones already finishing; duplicates
+	 * are not checked.
 	 */
 	List<Activity> listActivity = new ArrayList<Activity>(0);
 	
@@ -238,6 +238,11 @@ public class AppContext {
 	}
 	
 	public void addActivity(Activity activity){
+		for (int i = listActivity.size() - 1; i >= 0; i--) {
+			if (listActivity.get(i).isFinishing()) {
+				listActivity.remove(i);
+			}
+		}
 		listActivity.add(activity);
 	}
 	

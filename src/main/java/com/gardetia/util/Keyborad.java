@@ -194,7 +194,8 @@ public class Keyborad {
 		alphaTable[KeyEvent.KEYCODE_LEFT_BRACKET] = (byte) '['; // 左中括号
 		alphaTables[KeyEvent.KEYCODE_LEFT_BRACKET] = (byte) '{';		
 		alphaTables[KeyEvent.KEYCODE_MINUS] = (byte) '_';
-		alphaTables[KeyEvent.KEYCODE_EQUALS] = (byte) '=';
+		alphaTable[KeyEvent.KEYCODE_EQUALS] = (byte) '=';
+		alphaTables[KeyEvent.KEYCODE_EQUALS] = (byte) '+';
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class DataServiceImpl implements DataService {
 	}
 	
 	@Override
-	public boolean connect() {
+	public synchronized boolean connect() {
 		Log.v("DataServiceImpl.connect", "尝试建立连接");
 		try {
 			accept = new ThreadAccept(this);
@@ -42,15 +42,17 @@ public class DataServiceImpl implements DataService {
 			Log.v("DataServiceImpl.connect", "监听服务");
 		} catch (IOException e) {
 			Log.e("DataServiceImpl.connect","accept.IOException:"+e.getStackTrace());
+			return false;
 		} catch(Exception ex) {
 			Log.e("DataServiceImpl.connect","accept.Exception:"+ex.getStackTrace());
 			Log.i("DataServiceImpl.Bluetooth.connect","脱离蓝牙区域再次连接");
+			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public void connected() {
+	public synchronized void connected() {
 		try {
 			writer = new ThreadWriter(this,accept.getSocket());
 			writer.start();
@@ -69,7 +71,7 @@ public class DataServiceImpl implements DataService {
 		}
 	}
 	
-	public void disconnect() {
+	public synchronized void disconnect() {
 		
 		Log.v("断开连接", "accept= " + accept);
 		Log.v("断开连接", "writer= " + writer);
@@ -90,7 +92,7 @@ public class DataServiceImpl implements DataService {
 	}
 
 	@Override
-	public boolean reconnect() {
+	public synchronized boolean reconnect() {
 		disconnect();
 		// 再次尝试连接
 		return connect();

@@ -31,7 +31,7 @@ public class DataServiceImpl implements DataService{
 	}
 	
 	@Override
-	public boolean connect() {
+	public synchronized boolean connect() {
 		Log.v("DataServiceImpl.connect", "尝试建立连接");
 		boolean result;
 		try {
@@ -72,7 +72,7 @@ public class DataServiceImpl implements DataService{
 	
 	//电视端连接成功时调用
 	@Override
-	public void connected() {
+	public synchronized void connected() {
 		try {
 			writer = new ThreadWriter(this,accept.getSocket());
 			writer.start();
@@ -88,7 +88,7 @@ public class DataServiceImpl implements DataService{
 		JIAVibrator.getInstance().vibrate(60);
 	}
 
-	public void disconnect() {
+	public synchronized void disconnect() {
 		Activity act = AppContext.getInstance().getActivity();
 		WifiManager wm = (WifiManager)AppContext.getInstance().getActivity().getSystemService(Context.WIFI_SERVICE);
         if(wm!=null){
@@ -109,7 +109,7 @@ public class DataServiceImpl implements DataService{
 		JIAVibrator.getInstance().vibrate();
 	}
 	@Override
-	public boolean reconnect() {
+	public synchronized boolean reconnect() {
 		disconnect();
 		// 再次尝试连接
 		return connect();

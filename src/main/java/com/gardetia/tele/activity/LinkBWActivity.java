@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiManager.WifiLock;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -41,9 +42,18 @@ public class LinkBWActivity extends Activity {
   //使用WIFI连接相关
     private int position;
     private WifiManager wifiManager;
+    // 连接成功后一直持有，休眠时不断开WIFI
+    private static WifiLock wifiLock;
+    private boolean registered = false;
+    private Handler handler = new Handler();
+    private Runnable scan = new Runnable() {
+        public void run() {
+            wifiManager.startScan();
+        }
+    };
     /**
-     * Runs on every WIFI scan result while registered. Each pass ends by sleeping 2 s and starting
-     * another scan, so it keeps polling until WIFI is enabled and connected.
+     * Runs on every WIFI scan result while registered. Each pass ends by starting another scan 2 s
+     * later, so it keeps polling until WIFI is enabled and connected or the screen is gone.
      */
     private BroadcastReceiver mRecveiver = new BroadcastReceiver() {
         @Override
@@ -59,7 +69,7 @@ public class LinkBWActivity extends Activity {
                     Log.v("MainActivity.connect","创建WIFI锁\"wifiLock.connect\",使其在休眠时候不断开连接。");
                     // Per the log above, the lock keeps the WIFI link from dropping while the
                     // phone sleeps.
-                    WifiLock wifiLock = wifiManager.createWifiLock("wifiLock.connect");
+                    wifiLock = wifiManager.createWifiLock("wifiLock.connect");
                     wifiLock.acquire();
 
 
@@ -68,22 +78,18 @@ public class LinkBWActivity extends Activity {
                     intent1.putExtra("connect", 1);
                     intent1.setClass(LinkBWActivity.this, HomeActivity.class);
                     startActivity(intent1);
-                    // The receiver is unregistered only on success; until then each result arms
-                    // the next scan.
+                    // The receiver is unregistered here on success, or in onDestroy if the screen
+                    // goes first; until then each result arms the next scan.
                     unregisterReceiver(mRecveiver);
+                    registered = false;
                 } else {
                 	//显示取消图标
                 	findViewById(R.id.relativeLayout_cancel).setVisibility(View.VISIBLE);
                 }
-                try {
-                	Log.v("MainActivity.connect.Wifi","休眠2秒");
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                Log.v("MainActivity.connect.Wifi","2秒后再次扫描");
                 // Each scan raises another SCAN_RESULTS_AVAILABLE_ACTION, which brings control
                 // back into this receiver.
-                wifiManager.startScan();
+                handler.postDelayed(scan, 2000);
             }
         }
     };
@@ -160,6 +166,7 @@ public class LinkBWActivity extends Activity {
 	             // Registered after startScan, so the first scan result starts the polling loop in
 	             // mRecveiver.
 	             registerReceiver(mRecveiver, filter);
+	             registered = true;
 			}
  		} catch (Exception e) {
  			// Any exception while setting up either link ends here. The dialog's only button exits
@@ -177,6 +184,15 @@ public class LinkBWActivity extends Activity {
  								}
  							}).show();
  		}
+    }
+    @Override
+    protected void onDestroy() {
+        // 未连接就离开时，注销接收器并停止扫描
+        handler.removeCallbacks(scan);
+        if (registered) {
+            unregisterReceiver(mRecveiver);
+        }
+        super.onDestroy();
     }
     /*
      * 覆盖Activity类的onActivityResult(Intent)方法 

@@ -28,6 +28,7 @@ public class StickActivity extends BaseActivity{
 	private Sensor sensor;
 	private GravityListener sensorListener = null;
 	private DataTimer dataTimer;
+	private Timer timer;
 	
 	private byte[] data;
 	private int length;
@@ -203,8 +204,9 @@ public class StickActivity extends BaseActivity{
 				
 				// Frames are sent only while a listener is set. finish() clears it, so later ticks
 				// send nothing.
-				if(sensorListener != null) {
-					char[] xyz = sensorListener.getAxis();
+				GravityListener listener = sensorListener;
+				if(listener != null) {
+					char[] xyz = listener.getAxis();
 					// Axes are written in reverse order, with z in the last byte. The char-to-byte
 					// cast keeps only the low 8 bits.
 					data[length-1] = (byte) xyz[2];
@@ -227,8 +229,14 @@ public class StickActivity extends BaseActivity{
 			 period = 40;
 			 
 		// The first frame goes out at once, then one every 40 ms, which is 25 frames per second,
-		// on the Timer's own thread.
-		new Timer().schedule(task, delay, period);
+		// on the Timer's own thread, until onDestroy cancels it.
+		timer = new Timer();
+		timer.schedule(task, delay, period);
+	}
+	
+	@Override protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	@Override protected void setupLight() {

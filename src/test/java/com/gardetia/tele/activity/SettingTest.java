@@ -34,7 +34,13 @@ public class SettingTest {
 		assertArrayEquals(Drive.bytes(0x2B, 0x2B, 0x0B, 0x01, 0x20), Drive.frame(computer.getInputStream()));
 		assertEquals("32", home.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("senser.range", null));
 
+		// confirmed without a tap, the stored range stays
 		home.findViewById(R.id.homeSetting).performClick();
-		assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(1, dialog.getListView().getCheckedItemPosition());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertArrayEquals(Drive.bytes(0x2B, 0x2B, 0x0B, 0x01, 0x20), Drive.frame(computer.getInputStream()));
+		assertEquals("32", home.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("senser.range", null));
 	}
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -88,6 +89,15 @@ public class StickTest {
 		Intent moukey = shadowOf(second).getNextStartedActivity();
 		assertEquals(MoukeyActivity.class.getName(), moukey.getComponent().getClassName());
 		assertEquals(StickActivity.class.getName(), moukey.getStringExtra("claxx"));
+
+		// a stick screen that is destroyed without finish() stops its frames
+		ActivityController<StickActivity> destroyed = Robolectric.buildActivity(StickActivity.class).setup();
+		Drive.frame(in);
+		destroyed.pause().stop().destroy();
+		Thread.sleep(200);
+		in.skip(in.available());
+		Thread.sleep(300);
+		assertEquals(0, in.available());
 	}
 
 	private static void touch(View view, int action) {

@@ -60,6 +60,13 @@ public class WifiComputerTest {
 		// a frame that doesn't start with 2B 2B drops the link too
 		again.getOutputStream().write(Drive.bytes(0x2A, 0x2B, 0x02, 0x00));
 		assertEquals(-1, again.getInputStream().read());
+		// a computer that drops the link as soon as it has it: the phone drops it too, then listens again
+		try (Socket quick = Drive.computer()) {
+			quick.shutdownOutput();
+			assertArrayEquals(Drive.bytes(0x2B, 0x2B, 0x0B, 0x01, 0x10), Drive.read(quick.getInputStream(), 5));
+			assertEquals(-1, quick.getInputStream().read());
+		}
+		Thread.sleep(300);
 		try (Socket third = Drive.computer()) {
 			assertArrayEquals(Drive.bytes(0x2B, 0x2B, 0x0B, 0x01, 0x10), Drive.read(third.getInputStream(), 5));
 		}

@@ -1,6 +1,7 @@
 package com.gardetia.tele.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,9 +25,12 @@ public class WifiLinkTest {
 		WifiManager wifi = (WifiManager) link.getSystemService(WifiManager.class);
 		assertEquals(true, wifi.isWifiEnabled());
 
-		// a scan result before the phone has joined a network: the cancel button shows
+		// a scan result before the phone has joined a network: the cancel button shows, and the
+		// screen doesn't stop while the next scan waits
+		long before = System.currentTimeMillis();
 		link.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(System.currentTimeMillis() - before < 1000);
 		assertEquals(View.VISIBLE, link.findViewById(R.id.relativeLayout_cancel).getVisibility());
 
 		Drive.wifiJoined(link);
