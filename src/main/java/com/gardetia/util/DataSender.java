@@ -61,16 +61,16 @@ public class DataSender {
 	 */
 	public static void send(byte[] data) {
 		if (dataService != null) {
-			// In states 0 and 1 the service is only advanced. The data is dropped, not queued, and
+			// While none or listening, the service is only advanced. The data is dropped, not queued, and
 			// any other state ignores the call.
 			switch (dataService.getState()) {
-			case 0:
+			case DataService.STATE_NONE:
 				dataService.connect();
 				break;
-			case 1:
+			case DataService.STATE_LISTEN:
 				dataService.start();
 				break;
-			case 2:
+			case DataService.STATE_CONNECTED:
 				dataService.write(data);
 				break;
 			default:

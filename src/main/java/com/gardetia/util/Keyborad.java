@@ -224,12 +224,11 @@ public class Keyborad {
 					} else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ALT_LEFT) {
 						specialKeyDown = false;
 					} else {
-						// Frame layout: 2B 2B 09 01 char. Type 09 matches
-						// DataSender.DATA_TYPE_KEY.
+						// Frame layout: 2B 2B 09 01 char.
 						keyCodeData = new byte[5];
 						keyCodeData[0] = 0x2B;
 						keyCodeData[1] = 0x2B;
-						keyCodeData[2] = 0x09;
+						keyCodeData[2] = DataSender.DATA_TYPE_KEY;
 						keyCodeData[3] = 0x01;// 数据长度
 						
 						// Alt alone maps only A, Z and X, and Alt+Shift maps only J. Every other
@@ -287,7 +286,7 @@ public class Keyborad {
 				keyCodeData = new byte[9];
 				keyCodeData[0] = 0x2B;
 				keyCodeData[1] = 0x2B;
-				keyCodeData[2] = 0x09;
+				keyCodeData[2] = DataSender.DATA_TYPE_KEY;
 				keyCodeData[3] = 0;
 				keyCodeData[4] = 0x01;// 数据长度
 				keyCodeData[5] = 0;

@@ -204,13 +204,13 @@ public class Position {
 		// initial
 		position = new HashMap<>(0);
 		// according to resolution
-		if ("480x800".equals(AppContext.getInstance().getWindowType())) {
+		if (AppContext.WINDOW480x800.equals(AppContext.getInstance().getWindowType())) {
 			// [480,800]
 			position = getP480x800();
-		} else if ("480x640".equals(AppContext.getInstance().getWindowType())) {
+		} else if (AppContext.WINDOW480x640.equals(AppContext.getInstance().getWindowType())) {
 			// [480,640]
 			position = getP480x640();
-		} else if ("240x320".equals(AppContext.getInstance().getWindowType())) {
+		} else if (AppContext.WINDOW240x320.equals(AppContext.getInstance().getWindowType())) {
 			// [240,320]
 			position = getP240x320();
 		}

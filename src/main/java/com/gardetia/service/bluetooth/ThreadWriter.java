@@ -7,6 +7,7 @@ import android.util.Log;
 import com.gardetia.service.DataService;
 import com.gardetia.util.AppContext;
 import com.gardetia.util.JIAVibrator;
+import com.gardetia.util.LightHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +45,7 @@ public class ThreadWriter extends Thread {
 	 */
 	private void lost() {
 		service.reconnect();
-		AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+		AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 	}
 	
 	/**
@@ -103,9 +104,9 @@ public class ThreadWriter extends Thread {
 				JIAVibrator.getInstance().vibrate(100);
 			} else if (buffer[2] == 0x05 && dataLen == 1) {
 				if ((buffer[6] & 0x01) != 0) {
-					AppContext.getInstance().getHandler().obtainMessage(1).sendToTarget();
+					AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLED1P).sendToTarget();
 				} else if ((buffer[6] & 0x02) != 0) {
-					AppContext.getInstance().getHandler().obtainMessage(2).sendToTarget();
+					AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLED2P).sendToTarget();
 				}
 				JIAVibrator.getInstance().vibrate(100);
 			}

@@ -18,7 +18,7 @@ public class DataServiceImpl implements DataService{
 	private ThreadAccept accept;
 	private static DataServiceImpl service = null;
 	
-	private int state = 0;
+	private int state = STATE_NONE;
 	
 	private DataServiceImpl(){
 	}
@@ -79,7 +79,7 @@ public class DataServiceImpl implements DataService{
 		} catch (IOException e) {
 			Log.e("DataServiceImpl.connect","writer.IOException:"+e);
 		}
-		setState(2);
+		setState(STATE_CONNECTED);
 		Setting setting = new Setting(AppContext.getInstance().getActivity());
 		setting.delaySendSenserSetting(setting.readSetting(), 100);
 		
@@ -105,7 +105,7 @@ public class DataServiceImpl implements DataService{
 			writer = null;
 		}
 		
-		setState(0);
+		setState(STATE_NONE);
 		JIAVibrator.getInstance().vibrate();
 	}
 	@Override

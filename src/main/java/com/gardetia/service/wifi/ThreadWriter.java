@@ -6,6 +6,7 @@ import android.util.Log;
 import com.gardetia.service.DataService;
 import com.gardetia.util.AppContext;
 import com.gardetia.util.JIAVibrator;
+import com.gardetia.util.LightHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,11 +43,11 @@ public class ThreadWriter extends Thread {
 			} catch(IOException e) {
 				Log.e("ThreadWriter.write","IOException:"+e);
 				service.reconnect();
-				AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+				AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 			} catch(Exception e){
 				Log.e("ThreadWriter.write","Exception:"+e);
 				service.reconnect();
-				AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+				AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 			}
 		}
 	}
@@ -76,12 +77,12 @@ public class ThreadWriter extends Thread {
 				} catch (IOException e) {
 					Log.e("ThreadWriter.run", "inputStream.read1.IOException:" + e);
 					service.reconnect();
-					AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+					AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 					return;
 				} catch (Exception e) {
 					Log.e("ThreadWriter.run", "inputStream.read1.Exception:" + e);
 					service.reconnect();
-					AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+					AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 					return;
 				}
 			}
@@ -90,7 +91,7 @@ public class ThreadWriter extends Thread {
 			else{
 				Log.e("ThreadWriter.run","数据头信息错误:buffer[0]!=0x2B||buffer[1]!=0x2B");
 				service.reconnect();
-				AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+				AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 				return;
 			}
 			// 第二次读
@@ -108,12 +109,12 @@ public class ThreadWriter extends Thread {
 				} catch (IOException e) {
 					Log.e("ThreadWriter.run", "inputStream.read2.IOException:" + e);
 					service.reconnect();
-					AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+					AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 					return;
 				} catch (Exception e) {
 					Log.e("ThreadWriter.run", "inputStream.read2.Exception:" + e);
 					service.reconnect();
-					AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+					AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 					return;
 				}
 			}
@@ -153,16 +154,16 @@ public class ThreadWriter extends Thread {
 				}
 				else if (rec_len==5&&buffer[2]==0x05) { 
 					if ((buffer[4]&0x01)!=0) {
-						AppContext.getInstance().getHandler().obtainMessage(1).sendToTarget();
+						AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLED1P).sendToTarget();
 					} else if ((buffer[4]&0x02)!=0) {
-						AppContext.getInstance().getHandler().obtainMessage(2).sendToTarget();
+						AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLED2P).sendToTarget();
 					}
 					JIAVibrator.getInstance().vibrate(100);
 				} 
 			}catch (Exception e) {
 				Log.e("ThreadWriter.run", "write.Exception:" + e);
 				service.reconnect();
-				AppContext.getInstance().getHandler().obtainMessage(0).sendToTarget();
+				AppContext.getInstance().getHandler().obtainMessage(LightHandler.MESSAGE_SETLEDOFF).sendToTarget();
 				return;
 			}
 		}

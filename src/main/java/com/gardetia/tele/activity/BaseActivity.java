@@ -83,7 +83,7 @@ public abstract class BaseActivity extends Activity {
 		if (view != null) {
 			// Minimum size is forced only for the 480x800 window type; other types keep
 			// wrap-content size.
-			if ("480x800".equals(AppContext.getInstance().getWindowType())) {
+			if (AppContext.WINDOW480x800.equals(AppContext.getInstance().getWindowType())) {
 				view.setMinimumWidth(withIfq);
 				view.setMinimumHeight(heightIfq);
 			}

@@ -229,8 +229,8 @@ public class HomeActivity extends BaseActivity {
 			// back into click(), and lights and positions must be rebound to the new views.
 			case R.id.homeStick:
 				Setting setting = new Setting(this);
-				String waringType = setting.getSetting("game.waring", "game.waring.true");
-				if ("game.waring.true".equals(waringType)) {
+				String waringType = setting.getSetting(Setting.SETTING_KEY_GAME_WARING, Setting.SETTING_VALUE_GAME_WARING_TRUE);
+				if (Setting.SETTING_VALUE_GAME_WARING_TRUE.equals(waringType)) {
 					setContentView(R.layout.warning);
 					AppContext.getInstance().setClicked(false);
 					
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity {
 					setPosition(R.id.warningRLight, KEY.WARNING_RLIGHT_X, KEY.WARNING_RLIGHT_Y, ImageSize.ligW, ImageSize.ligH);
 
 					AppContext.getInstance().setClicked(false);
-				} else if ("game.waring.false".equals(waringType)) {
+				} else if (Setting.SETTING_VALUE_GAME_WARING_FALSE.equals(waringType)) {
 					Intent stickIntent = new Intent();
 					stickIntent.setClass(this, StickActivity.class);
 
@@ -310,7 +310,7 @@ public class HomeActivity extends BaseActivity {
 			// without the warning.
 			case R.id.warningNoTip:
 				Setting settingWarning = new Setting(this);
-				settingWarning.setSetting("game.waring", "game.waring.false");
+				settingWarning.setSetting(Setting.SETTING_KEY_GAME_WARING, Setting.SETTING_VALUE_GAME_WARING_FALSE);
 
 				Intent stickIntent = new Intent();
 				stickIntent.setClass(this, StickActivity.class);

@@ -119,9 +119,9 @@ public class Setting {
 		if( dataService instanceof DataServiceImpl ){
 			// The command byte depends on the transport: 0x0B for the wifi service and 0x0D for
 			// the bluetooth one. Any other service sends nothing.
-			DataSender.send((byte)0x0B, range);
+			DataSender.send(DataSender.DATA_TYPE_SENSOR_SETTING_WIFI, range);
 		}else if( dataService instanceof com.gardetia.service.bluetooth.DataServiceImpl ){
-			DataSender.send((byte)0x0D, range);
+			DataSender.send(DataSender.DATA_TYPE_SENSOR_SETTING_BLUETOOTH, range);
 		}
 	}
 	/**

@@ -14,6 +14,7 @@ import com.gardetia.listener.GravityListener;
 import com.gardetia.service.wifi.DataServiceImpl;
 import com.gardetia.timer.DataTimer;
 import com.gardetia.util.AppContext;
+import com.gardetia.util.DataSender;
 import com.gardetia.util.ImageSize;
 import com.gardetia.util.JIAVibrator;
 import com.gardetia.util.LightHandler;
@@ -175,7 +176,7 @@ public class StickActivity extends BaseActivity{
 			length = data.length;
 			data[0] = '+';
 			data[1] = '+';
-			data[2] = (byte) 6;
+			data[2] = DataSender.DATA_TYPE_INPUT;
 			data[3] = (byte) 7;
 			
 		}else if(dataService instanceof com.gardetia.service.bluetooth.DataServiceImpl) {
@@ -184,7 +185,7 @@ public class StickActivity extends BaseActivity{
 			length = data.length - 2;
 			data[0] = '+';
 			data[1] = '+';
-			data[2] = (byte) 6;
+			data[2] = DataSender.DATA_TYPE_INPUT;
 			data[3] = (byte) 0;
 			data[4] = (byte) 11;//初始化长度为11
 			data[5] = (byte) 0;
