@@ -198,7 +198,6 @@ public class AppContext {
 			float absWH640x480 = Math.abs(currentWindowWH - 0.75f);
 			// The comparison is strict, so an exact tie goes to 480x800.
 			if(absWH480x800 > absWH640x480){
-				absWH640x480 = Math.abs(currentWindowWH - 0.75f);
 				windowWH = WINDOW480x640;
 			}else{
 				windowWH = WINDOW480x800;

@@ -255,7 +255,7 @@ public class Keyborad {
 						} else{
 							keyCodeData[4] = alphaTable[keyEvent.getKeyCode()];
 						}
-						(dataService).write(keyCodeData);
+						dataService.write(keyCodeData);
 						break;
 					}
 				}
@@ -315,7 +315,7 @@ public class Keyborad {
 		
 				keyCodeData[7] = 0x0D;
 				keyCodeData[8] = 0x0A;
-				(dataService).write(keyCodeData);
+				dataService.write(keyCodeData);
 				break;
 			}
 		}

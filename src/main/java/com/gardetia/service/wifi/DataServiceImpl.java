@@ -1,6 +1,5 @@
 package com.gardetia.service.wifi;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.util.Log;
@@ -89,7 +88,6 @@ public class DataServiceImpl implements DataService{
 	}
 
 	public synchronized void disconnect() {
-		Activity act = AppContext.getInstance().getActivity();
 		WifiManager wm = (WifiManager)AppContext.getInstance().getActivity().getSystemService(Context.WIFI_SERVICE);
         if(wm!=null){
         	wm.reconnect();

@@ -138,7 +138,7 @@ public class ThreadWriter extends Thread {
 					version[5] = 0x03;
 					version[6] = 0x00;
 					version[7] = 0x00;
-					version[8] = (byte) (lenB);
+					version[8] = (byte) lenB;
 					for (int i = 9; i < lenB + 9; i++) {
 						version[i] = manu[i - 9];
 					}

@@ -83,8 +83,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	protected void sendTimerData() {
-		DataTimer timer = DataTimer.getDataTimer();
-		timer.resetData();
+		DataTimer.getDataTimer().resetData();
 	}
 
 	/**

@@ -63,7 +63,6 @@ public class LinkBWActivity extends Activity {
                 ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkWIFI = connManager
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                networkWIFI.isConnected();
 
                 if (wifiManager.isWifiEnabled() && networkWIFI.isConnected()) {
                     Log.v("MainActivity.connect","创建WIFI锁\"wifiLock.connect\",使其在休眠时候不断开连接。");

@@ -52,8 +52,7 @@ public class MoukeyActivity extends BaseActivity {
 	}
 
 	@Override protected void sendTimerData() {
-		DataTimer timer = DataTimer.getDataTimer();
-		timer.resetData();
+		DataTimer.getDataTimer().resetData();
 	}
 
 	@Override protected void setupLight() {

@@ -177,7 +177,7 @@ public class StickActivity extends BaseActivity{
 			data[0] = '+';
 			data[1] = '+';
 			data[2] = DataSender.DATA_TYPE_INPUT;
-			data[3] = (byte) 7;
+			data[3] = 7;
 			
 		}else if(dataService instanceof com.gardetia.service.bluetooth.DataServiceImpl) {
 			
@@ -186,15 +186,15 @@ public class StickActivity extends BaseActivity{
 			data[0] = '+';
 			data[1] = '+';
 			data[2] = DataSender.DATA_TYPE_INPUT;
-			data[3] = (byte) 0;
-			data[4] = (byte) 11;//初始化长度为11
-			data[5] = (byte) 0;
-			data[6] = (byte) 1;
-			data[7] = (byte) 0;
-			data[8] = (byte) 0;
-			data[9] = (byte) 0;
-			data[17] = (byte) '\r';
-			data[18] = (byte) '\n';
+			data[3] = 0;
+			data[4] = 11;//初始化长度为11
+			data[5] = 0;
+			data[6] = 1;
+			data[7] = 0;
+			data[8] = 0;
+			data[9] = 0;
+			data[17] = '\r';
+			data[18] = '\n';
 			
 		}
 		
