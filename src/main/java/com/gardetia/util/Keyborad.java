@@ -76,18 +76,18 @@ public class Keyborad {
 	
 	/**
 	 * Lookup tables indexed by Android keycode. alphaTable holds unshifted characters and
-	 * alphaTables holds Shift characters. Any entry that is not set stays 0, so an unmapped key
+	 * shiftAlphaTable holds Shift characters. Any entry that is not set stays 0, so an unmapped key
 	 * sends a 0 byte.
 	 */
 	public static byte[] alphaTable = new byte[256];//此功能是为了按键弹起时，数组索引为keycode.
-	public static byte[] alphaTables = new byte[256];
+	public static byte[] shiftAlphaTable = new byte[256];
 	
 	static {
 	
 		// Java already zero-fills new arrays. This loop just makes the 0 default explicit.
 		for (int i = 0; i < 256; i++) {
 			alphaTable[i] = 0;
-			alphaTables[i] = 0;
+			shiftAlphaTable[i] = 0;
 		}
 
 		// Every keycode used as an index must be below 256, or the lookup throws
@@ -130,32 +130,32 @@ public class Keyborad {
 		alphaTable[KeyEvent.KEYCODE_Y] = (byte) 'y';
 		alphaTable[KeyEvent.KEYCODE_Z] = (byte) 'z';
 
-		alphaTables[KeyEvent.KEYCODE_A] = (byte) 'A';
-		alphaTables[KeyEvent.KEYCODE_B] = (byte) 'B';
-		alphaTables[KeyEvent.KEYCODE_C] = (byte) 'C';
-		alphaTables[KeyEvent.KEYCODE_D] = (byte) 'D';
-		alphaTables[KeyEvent.KEYCODE_E] = (byte) 'E';
-		alphaTables[KeyEvent.KEYCODE_F] = (byte) 'F';
-		alphaTables[KeyEvent.KEYCODE_G] = (byte) 'G';
-		alphaTables[KeyEvent.KEYCODE_H] = (byte) 'H';
-		alphaTables[KeyEvent.KEYCODE_I] = (byte) 'I';
-		alphaTables[KeyEvent.KEYCODE_J] = (byte) 'J';
-		alphaTables[KeyEvent.KEYCODE_K] = (byte) 'K';
-		alphaTables[KeyEvent.KEYCODE_L] = (byte) 'L';
-		alphaTables[KeyEvent.KEYCODE_M] = (byte) 'M';
-		alphaTables[KeyEvent.KEYCODE_N] = (byte) 'N';
-		alphaTables[KeyEvent.KEYCODE_O] = (byte) 'O';
-		alphaTables[KeyEvent.KEYCODE_P] = (byte) 'P';
-		alphaTables[KeyEvent.KEYCODE_Q] = (byte) 'Q';
-		alphaTables[KeyEvent.KEYCODE_R] = (byte) 'R';
-		alphaTables[KeyEvent.KEYCODE_S] = (byte) 'S';
-		alphaTables[KeyEvent.KEYCODE_T] = (byte) 'T';
-		alphaTables[KeyEvent.KEYCODE_U] = (byte) 'U';
-		alphaTables[KeyEvent.KEYCODE_V] = (byte) 'V';
-		alphaTables[KeyEvent.KEYCODE_W] = (byte) 'W';
-		alphaTables[KeyEvent.KEYCODE_X] = (byte) 'X';
-		alphaTables[KeyEvent.KEYCODE_Y] = (byte) 'Y';
-		alphaTables[KeyEvent.KEYCODE_Z] = (byte) 'Z';
+		shiftAlphaTable[KeyEvent.KEYCODE_A] = (byte) 'A';
+		shiftAlphaTable[KeyEvent.KEYCODE_B] = (byte) 'B';
+		shiftAlphaTable[KeyEvent.KEYCODE_C] = (byte) 'C';
+		shiftAlphaTable[KeyEvent.KEYCODE_D] = (byte) 'D';
+		shiftAlphaTable[KeyEvent.KEYCODE_E] = (byte) 'E';
+		shiftAlphaTable[KeyEvent.KEYCODE_F] = (byte) 'F';
+		shiftAlphaTable[KeyEvent.KEYCODE_G] = (byte) 'G';
+		shiftAlphaTable[KeyEvent.KEYCODE_H] = (byte) 'H';
+		shiftAlphaTable[KeyEvent.KEYCODE_I] = (byte) 'I';
+		shiftAlphaTable[KeyEvent.KEYCODE_J] = (byte) 'J';
+		shiftAlphaTable[KeyEvent.KEYCODE_K] = (byte) 'K';
+		shiftAlphaTable[KeyEvent.KEYCODE_L] = (byte) 'L';
+		shiftAlphaTable[KeyEvent.KEYCODE_M] = (byte) 'M';
+		shiftAlphaTable[KeyEvent.KEYCODE_N] = (byte) 'N';
+		shiftAlphaTable[KeyEvent.KEYCODE_O] = (byte) 'O';
+		shiftAlphaTable[KeyEvent.KEYCODE_P] = (byte) 'P';
+		shiftAlphaTable[KeyEvent.KEYCODE_Q] = (byte) 'Q';
+		shiftAlphaTable[KeyEvent.KEYCODE_R] = (byte) 'R';
+		shiftAlphaTable[KeyEvent.KEYCODE_S] = (byte) 'S';
+		shiftAlphaTable[KeyEvent.KEYCODE_T] = (byte) 'T';
+		shiftAlphaTable[KeyEvent.KEYCODE_U] = (byte) 'U';
+		shiftAlphaTable[KeyEvent.KEYCODE_V] = (byte) 'V';
+		shiftAlphaTable[KeyEvent.KEYCODE_W] = (byte) 'W';
+		shiftAlphaTable[KeyEvent.KEYCODE_X] = (byte) 'X';
+		shiftAlphaTable[KeyEvent.KEYCODE_Y] = (byte) 'Y';
+		shiftAlphaTable[KeyEvent.KEYCODE_Z] = (byte) 'Z';
 
 		alphaTable[KeyEvent.KEYCODE_DEL] = (byte) '\b';
 		alphaTable[KeyEvent.KEYCODE_TAB] = (byte) '\t';
@@ -166,36 +166,36 @@ public class Keyborad {
 
 		// Shifted symbols are set only for digits 1, 4, 5, 6, 7, 9 and 0. Shift with 2, 3 or 8
 		// finds 0.
-		alphaTables[KeyEvent.KEYCODE_1] = (byte) '!';
+		shiftAlphaTable[KeyEvent.KEYCODE_1] = (byte) '!';
 		// These characters are stored in the unshifted table under their own keycodes.
 		alphaTable[KeyEvent.KEYCODE_AT] = (byte) '@';
 		alphaTable[KeyEvent.KEYCODE_POUND] = (byte) '#';
-		alphaTables[KeyEvent.KEYCODE_4] = (byte) '$';
-		alphaTables[KeyEvent.KEYCODE_5] = (byte) '%';
-		alphaTables[KeyEvent.KEYCODE_6] = (byte) '^';
-		alphaTables[KeyEvent.KEYCODE_7] = (byte) '&';
+		shiftAlphaTable[KeyEvent.KEYCODE_4] = (byte) '$';
+		shiftAlphaTable[KeyEvent.KEYCODE_5] = (byte) '%';
+		shiftAlphaTable[KeyEvent.KEYCODE_6] = (byte) '^';
+		shiftAlphaTable[KeyEvent.KEYCODE_7] = (byte) '&';
 		alphaTable[KeyEvent.KEYCODE_STAR] = (byte) '*';
-		alphaTables[KeyEvent.KEYCODE_9] = (byte) '(';
-		alphaTables[KeyEvent.KEYCODE_0] = (byte) ')';
+		shiftAlphaTable[KeyEvent.KEYCODE_9] = (byte) '(';
+		shiftAlphaTable[KeyEvent.KEYCODE_0] = (byte) ')';
 
 		alphaTable[KeyEvent.KEYCODE_MINUS] = (byte) '-';
 
 		alphaTable[KeyEvent.KEYCODE_PLUS] = (byte) '+';
 		alphaTable[KeyEvent.KEYCODE_APOSTROPHE] = (byte) '\'';
-		alphaTables[KeyEvent.KEYCODE_APOSTROPHE] = (byte) '"';
+		shiftAlphaTable[KeyEvent.KEYCODE_APOSTROPHE] = (byte) '"';
 		alphaTable[KeyEvent.KEYCODE_SEMICOLON] = (byte) ';';// 分号
-		alphaTables[KeyEvent.KEYCODE_PERIOD] = (byte) ':';// 冒号
+		shiftAlphaTable[KeyEvent.KEYCODE_PERIOD] = (byte) ':';// 冒号
 		alphaTable[KeyEvent.KEYCODE_SLASH] = (byte) '/';
 		alphaTable[KeyEvent.KEYCODE_RIGHT_BRACKET] = (byte) '?';
 		alphaTable[KeyEvent.KEYCODE_GRAVE] = (byte) '`';// 反引号
-		alphaTables[KeyEvent.KEYCODE_GRAVE] = (byte) '~';
+		shiftAlphaTable[KeyEvent.KEYCODE_GRAVE] = (byte) '~';
 		alphaTable[KeyEvent.KEYCODE_BACKSLASH] = (byte) '\\';// 反斜杠
-		alphaTables[KeyEvent.KEYCODE_BACKSLASH] = (byte) '|';
+		shiftAlphaTable[KeyEvent.KEYCODE_BACKSLASH] = (byte) '|';
 		alphaTable[KeyEvent.KEYCODE_LEFT_BRACKET] = (byte) '['; // 左中括号
-		alphaTables[KeyEvent.KEYCODE_LEFT_BRACKET] = (byte) '{';		
-		alphaTables[KeyEvent.KEYCODE_MINUS] = (byte) '_';
+		shiftAlphaTable[KeyEvent.KEYCODE_LEFT_BRACKET] = (byte) '{';		
+		shiftAlphaTable[KeyEvent.KEYCODE_MINUS] = (byte) '_';
 		alphaTable[KeyEvent.KEYCODE_EQUALS] = (byte) '=';
-		alphaTables[KeyEvent.KEYCODE_EQUALS] = (byte) '+';
+		shiftAlphaTable[KeyEvent.KEYCODE_EQUALS] = (byte) '+';
 	}
 
 	/**
@@ -250,8 +250,8 @@ public class Keyborad {
 								return;
 							}
 						} else if (shiftKeyDown && !specialKeyDown) {
-							// Shift lookups use alphaTables, so a key with no Shift entry sends 0.
-							keyCodeData[4] = alphaTables[keyEvent.getKeyCode()];						
+							// Shift lookups use shiftAlphaTable, so a key with no Shift entry sends 0.
+							keyCodeData[4] = shiftAlphaTable[keyEvent.getKeyCode()];						
 						} else{
 							keyCodeData[4] = alphaTable[keyEvent.getKeyCode()];
 						}
@@ -308,7 +308,7 @@ public class Keyborad {
 						return;
 					}
 				} else if (shiftKeyDown && !specialKeyDown) {
-					keyCodeData[6] = alphaTables[keyEvent.getKeyCode()];						
+					keyCodeData[6] = shiftAlphaTable[keyEvent.getKeyCode()];						
 				} else{
 					keyCodeData[6] = alphaTable[keyEvent.getKeyCode()];
 				}

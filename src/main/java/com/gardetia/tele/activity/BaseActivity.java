@@ -65,9 +65,9 @@ public abstract class BaseActivity extends Activity {
 	 * A width or height of 0 skips the minimum-size step and only positions the view.
 	 */
 	protected void setPosition(int resourceId, KEY pointXKey, KEY pointYKey,
-			int withIfq, int heightIfq) {
-		if (withIfq != 0 && heightIfq != 0) {
-			setPosition(findViewById(resourceId), pointXKey, pointYKey, withIfq, heightIfq);
+			int minimumWidth, int minimumHeight) {
+		if (minimumWidth != 0 && minimumHeight != 0) {
+			setPosition(findViewById(resourceId), pointXKey, pointYKey, minimumWidth, minimumHeight);
 		} else {
 			setPosition(findViewById(resourceId), pointXKey, pointYKey);
 		}
@@ -78,14 +78,14 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	protected void setPosition(View view, KEY pointXKey, KEY pointYKey,
-			int withIfq, int heightIfq) {
+			int minimumWidth, int minimumHeight) {
 
 		if (view != null) {
 			// Minimum size is forced only for the 480x800 window type; other types keep
 			// wrap-content size.
 			if (AppContext.WINDOW480x800.equals(AppContext.getInstance().getWindowType())) {
-				view.setMinimumWidth(withIfq);
-				view.setMinimumHeight(heightIfq);
+				view.setMinimumWidth(minimumWidth);
+				view.setMinimumHeight(minimumHeight);
 			}
 
 			// Example: a stored position of 100 with a multiplier of 1.5 gives a margin of 150 px

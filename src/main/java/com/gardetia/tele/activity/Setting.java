@@ -27,9 +27,9 @@ public class Setting {
 	public static final int STICKA = 0x01;
 	public static final int STICKB = 0x02;
 	
-	private final byte SETTING_KEY_SENGER_RANGE_DEFAULT = 0x10;
-	private final byte SETTING_KEY_SENGER_RANGE_2G = 0x20;
-	private final byte SETTING_KEY_SENGER_RANGE_4G = 0x40;
+	private final byte SETTING_VALUE_SENGER_RANGE_DEFAULT = 0x10;
+	private final byte SETTING_VALUE_SENGER_RANGE_2G = 0x20;
+	private final byte SETTING_VALUE_SENGER_RANGE_4G = 0x40;
 	
 	private Context context;
 	private int selected = 0;
@@ -78,13 +78,13 @@ public class Setting {
 				// 0x00.
 				switch (selected) {
 				case 0:
-					range = SETTING_KEY_SENGER_RANGE_DEFAULT;
+					range = SETTING_VALUE_SENGER_RANGE_DEFAULT;
 					break;
 				case 1:
-					range = SETTING_KEY_SENGER_RANGE_2G;
+					range = SETTING_VALUE_SENGER_RANGE_2G;
 					break;
 				case 2:
-					range = SETTING_KEY_SENGER_RANGE_4G;
+					range = SETTING_VALUE_SENGER_RANGE_4G;
 					break;
 				default:
 					break;
@@ -149,7 +149,7 @@ public class Setting {
 	 * @return 上次设置
 	 */
 	public byte readSetting(){
-		String range = getSetting("senser.range", String.valueOf(SETTING_KEY_SENGER_RANGE_DEFAULT));
+		String range = getSetting("senser.range", String.valueOf(SETTING_VALUE_SENGER_RANGE_DEFAULT));
 		Log.v("Setting.readSetting", "senser.range:"+range);
 		return Byte.parseByte(range);
 	}
@@ -177,7 +177,7 @@ public class Setting {
 		if( context == null ){
 			// With no context, the default range "16" is returned whatever key and defValue are
 			// given.
-			value = String.valueOf(SETTING_KEY_SENGER_RANGE_DEFAULT);
+			value = String.valueOf(SETTING_VALUE_SENGER_RANGE_DEFAULT);
 		}else{
 			SharedPreferences settings = context.getSharedPreferences(setting, Context.MODE_PRIVATE);
 			value = settings.getString(key, defValue);
@@ -190,10 +190,10 @@ public class Setting {
 		// readSetting returns the parsed byte. Only 0x20 and 0x40 map to rows 1 and 2; 0x10 and
 		// any other value select row 0.
 		switch ( this.readSetting() ) {
-		case SETTING_KEY_SENGER_RANGE_2G:
+		case SETTING_VALUE_SENGER_RANGE_2G:
 			i = 1;
 			break;
-		case SETTING_KEY_SENGER_RANGE_4G:
+		case SETTING_VALUE_SENGER_RANGE_4G:
 			i = 2;
 			break;
 		default:
