@@ -61,8 +61,8 @@ public class DataSender {
 	 */
 	public static void send(byte[] data) {
 		if (dataService != null) {
-			// While none or listening, the service is only advanced. The data is dropped, not queued, and
-			// any other state ignores the call.
+			// While none or listening, the service is only advanced. The data is dropped, not
+			// queued, and any other state ignores the call.
 			switch (dataService.getState()) {
 			case DataService.STATE_NONE:
 				dataService.connect();
